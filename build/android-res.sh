@@ -32,9 +32,11 @@ for aar in "$aars"/*/*.aar; do
     find "$dir/res" -name '*.xml' -not -path '*/values*' -exec sed -i 's#"@id/#"@+id/#g' {} +
     resdirs+=(-S "$dir/res")
   fi
-  [ -f "$dir/classes.jar" ] && unzip -qq -o "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes"
-  for jar in "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -x 'META-INF/*' -d "$target/classes"
+  # Kotlin finds top-level functions through META-INF/*.kotlin_module; the rest of META-INF stays out.
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] || continue
+    unzip -qq -o "$jar" -x 'META-INF/*' -d "$target/classes" 2>/dev/null || true
+    unzip -qq -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
   done
 done
 
