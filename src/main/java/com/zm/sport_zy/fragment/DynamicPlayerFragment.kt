@@ -158,7 +158,7 @@ class DynamicPlayerFragment : BaseFragment() {
         viewPager?.offscreenPageLimit = 4
         adapter = DynamicWallpaperAdapter(dataList, this, object : OnClassRefreshListener {
             override fun onRefresh() {
-                HwClassFragment.mInstance?.loadData(type == 1)
+                HwClassFragment.getInstance()?.loadData(type == 1)
             }
         })
         viewPager?.adapter = adapter
@@ -371,7 +371,7 @@ class DynamicPlayerFragment : BaseFragment() {
             }
             videoView?.setMute(mIsMute)
         }
-        adapter?.setListener(object :
+        adapter?.listener = object :
             DynamicWallpaperAdapter.ItemActionListener {
 
             override fun onCollectAction(id: Int, item: PaperListData, position: Int, view: View) {
@@ -420,7 +420,7 @@ class DynamicPlayerFragment : BaseFragment() {
             override fun onItemAction(id: Int, item: PaperListData, position: Int, view: View) {
                 router.back()
             }
-        })
+        }
     }
 
     /**
@@ -559,7 +559,7 @@ class DynamicPlayerFragment : BaseFragment() {
                     voiceButton?.isGone = proxyUrl.isNullOrEmpty()
                     if (!proxyUrl.isNullOrBlank()) {
                         videoView?.setUrl(proxyUrl)
-                        controller?.e(viewHold.tikTokView, true)
+                        controller?.e(viewHold.mTikTokView, true)
                         viewHold.container.addView(videoView, 0);
                     }
                     currentPos = position
@@ -569,12 +569,12 @@ class DynamicPlayerFragment : BaseFragment() {
                     // takes the else branch.
                     if (dataList[position].ad_frame) {
                         viewHold.frame_ad.visibility = View.VISIBLE
-                        viewHold.tikTokView.visibility = View.GONE;
+                        viewHold.mTikTokView.visibility = View.GONE;
                     } else {
                         viewHold.frame_ad.visibility = View.GONE
-                        viewHold.tikTokView.visibility = View.VISIBLE
+                        viewHold.mTikTokView.visibility = View.VISIBLE
 
-                        viewHold.tikTokView.isEnabled = false
+                        viewHold.mTikTokView.isEnabled = false
 
                         item.load_ad_failed = true
                         videoView?.start()
@@ -591,7 +591,7 @@ class DynamicPlayerFragment : BaseFragment() {
                     voiceButton?.isGone = proxyUrl.isNullOrEmpty()
                     if (!proxyUrl.isNullOrBlank()) {
                         videoView?.setUrl(proxyUrl)
-                        controller?.e(viewHold.tikTokView, true)
+                        controller?.e(viewHold.mTikTokView, true)
                         viewHold.container.addView(videoView, 0);
                         videoView?.start()
                     }

@@ -313,7 +313,7 @@ class HwClassFragment : BaseFragment() {
                 if (this@HwClassFragment.adapter == null) {
                     this@HwClassFragment.adapter = RvHomeListAdapter(context, this@HwClassFragment)
                 }
-                this@HwClassFragment.adapter?.setCallBack {
+                this@HwClassFragment.adapter?.callBack = {
                     // The item is located in paperList by id. If it is not found, the player opens
                     // at index 0.
                     var position = paperList.indexOfFirst { paper -> paper.id == it.id }
@@ -335,12 +335,12 @@ class HwClassFragment : BaseFragment() {
                     router.push("/hw_run/dynamic_player", map)
                 }
 
-                this@HwClassFragment.adapter?.setLoadMore(object : c {
+                this@HwClassFragment.adapter?.loadMore = object : c {
                     override fun a() {
                         loadData(isVideo)
                     }
 
-                })
+                }
                 addItemDecoration(GridItemDecoration(5f))
                 adapter = this@HwClassFragment.adapter
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -458,7 +458,7 @@ class HwClassFragment : BaseFragment() {
          * Page numbers sent to the view model start at 1, while pageIndex starts at 0.
          */
         fun loadData(isVideo: Boolean) {
-            viewModel.loadPaperList(isVideo, classId.toString(), pageIndex + 1)
+            viewModel.getHomePaperList(isVideo, classId.toString(), pageIndex + 1)
         }
 
         override fun onDestroyView() {

@@ -37,7 +37,7 @@ class DownloadApkUtils(
             return true
         }
         val md5 = CryptoUtils.HASH.md5(FileInputStream(File(apkPath)))
-        return urlMd5.toLowerCase(Locale.CHINA) == md5.toLowerCase(Locale.CHINA)
+        return urlMd5.lowercase(Locale.CHINA) == md5.lowercase(Locale.CHINA)
     }
 
     private fun checkDownloadStatus() {

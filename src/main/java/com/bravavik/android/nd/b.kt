@@ -1,0 +1,8 @@
+package com.bravavik.android.nd
+
+/**
+ * Load-more callback of the player's adapter.
+ */
+interface b {
+    fun a()
+}
