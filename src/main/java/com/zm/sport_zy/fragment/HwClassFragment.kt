@@ -330,7 +330,7 @@ class HwClassFragment : BaseFragment() {
                         "position" to position,
                         "isHomeEnter" to true,
                         "data" to paperList,
-                        "type" to 1
+                        "type" to if (isVideo) 1 else 2
                     )
                     router.push("/hw_run/dynamic_player", map)
                 }

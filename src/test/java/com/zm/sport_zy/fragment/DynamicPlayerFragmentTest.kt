@@ -137,6 +137,18 @@ class DynamicPlayerFragmentTest {
     }
 
     @Test
+    fun anImageClassAsksTheImageListForItsNextPage() {
+        val paths = AppTestSupport.server.requestPaths
+        val asked = { paths.count { it.startsWith("/api/sucai/list/2/7/") } }
+        val before = asked()
+        val f = open(R.id.tvClass5)
+        pager(f).setCurrentItem(pager(f).adapter!!.itemCount - 1, false)
+        // Page 1 and 2 from the grid, then the player's.
+        AppTestSupport.idleUntil { asked() >= before + 3 }
+        assertTrue(paths.none { it.startsWith("/api/sucai/list/1/7/") })
+    }
+
+    @Test
     fun boundVideoPagesArePreloadedIntoTheCache() {
         ProxyCacheManager.clearAllCache(context)
         val f = open()
