@@ -66,7 +66,7 @@ object KueRouter {
 
     /**
      * The syringes are named after their fragment class with "ARouterAutowired" appended;
-     * fragments without @Autowired fields have none.
+     * a fragment without one reads its arguments itself, if it has any.
      */
     private fun inject(fragment: Fragment) {
         val syringe = try {

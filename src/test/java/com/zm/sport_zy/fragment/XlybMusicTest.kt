@@ -1,5 +1,6 @@
 package com.zm.sport_zy.fragment
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bravavik.android.m8.e
 import com.google.android.material.tabs.TabLayout
+import com.zm.common.router.KueRouter
 import com.zm.sport_zy.R
 import com.zm.sport_zy.modle.XlybViewModel
 import java.time.Duration
@@ -27,6 +29,8 @@ import testsupport.AppTestSupport
 
 @RunWith(RobolectricTestRunner::class)
 class XlybMusicTest {
+
+    private val SONG = "android.resource://com.gx.mbspbz/raw/xlyb_tone"
 
     private fun openMusic(): Pair<FragmentActivity, XlybDetailFragment> {
         val activity = AppTestSupport.startApp()
@@ -48,7 +52,7 @@ class XlybMusicTest {
     /** Opens the first item of the first category, whose song lasts [durationMs]. */
     private fun openFirstSong(durationMs: Int): Pair<FragmentActivity, View> {
         ShadowMediaPlayer.addMediaInfo(
-            DataSource.toDataSource("http://127.0.0.1/xlyb/morning_keys.mp3"),
+            DataSource.toDataSource(SONG),
             ShadowMediaPlayer.MediaInfo(durationMs, 0)
         )
         val (activity, detail) = openMusic()
@@ -94,6 +98,8 @@ class XlybMusicTest {
     fun tappingAnItemPlaysItAndThePlayButtonFollowsThePlayer() {
         val (activity, view) = openFirstSong(600_000)
         assertEquals("Morning Keys", view.findViewById<TextView>(R.id.tv_title).text.toString())
+        val bundled = activity.contentResolver.openInputStream(Uri.parse(SONG))!!.use { it.readNBytes(4) }
+        assertEquals("RIFF", String(bundled))
         AppTestSupport.idleUntil { view.findViewById<ImageView>(R.id.iv_play_bg).drawable != null }
         assertTrue(e.u0().L())
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
@@ -118,7 +124,9 @@ class XlybMusicTest {
     @Test
     fun theTabOfTheGivenCategoryIdIsSelected() {
         val activity = AppTestSupport.startApp()
-        val detail = show(activity, XlybDetailFragment().apply { categoryId = 3 }) as XlybDetailFragment
+        KueRouter.push("/module_flavor/detail", mapOf("categoryId" to 3))
+        AppTestSupport.idle()
+        val detail = AppTestSupport.topFragment(activity) as XlybDetailFragment
         assertEquals(2, detail.requireView().findViewById<TabLayout>(R.id.tl_detail).selectedTabPosition)
         assertEquals(listOf("Birdsong", "Creek"), shownTitles(currentPage(detail)))
     }
