@@ -157,6 +157,8 @@ class RvHomeListAdapter(context: Context, fragment: Fragment) : RecyclerView.Ada
                     }
 
                     holder.frameAd.addView(frameLayout)
+                    // A recycled holder must not keep the tap of the wallpaper it showed before.
+                    holder.itemView.setOnClickListener(null)
 
                 } else {
                     // Hidden so that a recycled holder which showed an ad does not keep showing

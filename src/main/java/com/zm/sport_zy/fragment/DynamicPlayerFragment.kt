@@ -453,8 +453,8 @@ class DynamicPlayerFragment : BaseFragment() {
                     }
 
                     override fun onFailure(e: Exception?) {
+                        isSetting = false
                         if (isVisible && !isExiting) {
-                            isSetting = false
                             if (isExiting) {
                                 return
                             }
@@ -620,8 +620,8 @@ class DynamicPlayerFragment : BaseFragment() {
         } else {
             val count = dataList.size;
             dataList.addAll(list);
-            // count - 1 is the index of the last item before the append.
-            adapter?.notifyItemChanged(count - 1, list.size)
+            // count, the size before the append, is the index of the first new item.
+            adapter?.notifyItemRangeInserted(count, list.size)
         }
     }
 

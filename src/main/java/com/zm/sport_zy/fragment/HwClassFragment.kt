@@ -30,8 +30,8 @@ import data.PaperListData
 import kotlin.jvm.JvmField
 
 /**
- * The companion object holds the most recently constructed instance, set in init. It is not
- * cleared here when this fragment is destroyed.
+ * The companion object holds the most recently constructed instance, set in init, until that
+ * fragment is destroyed.
  */
 @Route(path = "/module_flavor/bizhi_class")
 class HwClassFragment : BaseFragment() {
@@ -86,8 +86,7 @@ class HwClassFragment : BaseFragment() {
 
 
     /**
-     * Static access to the last created fragment. It may refer to one whose views are already
-     * gone.
+     * Static access to the last created fragment while it is not destroyed.
      */
     companion object {
 
@@ -274,6 +273,9 @@ class HwClassFragment : BaseFragment() {
             }
             super.onDestroy()
             DialogPoolManager.destroy("main")
+            if (instance === this) {
+                instance = null
+            }
         }
 
         /**

@@ -21,7 +21,7 @@ class HwVideoFragment : BaseFragment() {
     companion object {
         /**
          * Set in init, so this holds the most recently constructed fragment, whether or not it is
-         * attached.
+         * attached, until that fragment is destroyed.
          */
         var instance: HwVideoFragment? = null
     }
@@ -49,6 +49,9 @@ class HwVideoFragment : BaseFragment() {
         super.onDestroy()
         // The ad view is released in onDestroy, not onDestroyView.
         adView?.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
     @SuppressLint("NotifyDataSetChanged")
     override fun onFragmentFirstVisible() {

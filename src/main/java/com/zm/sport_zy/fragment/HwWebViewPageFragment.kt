@@ -108,7 +108,7 @@ class HwWebViewPageFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         requireView().findViewById<WVJBWebView>(R.id.webview).let { view ->
             val urlMain = view.url;
-            if (urlMain.startsWith("https://h5.app.example")) {
+            if (urlMain?.startsWith("https://h5.app.example") == true) {
                 // The H5 page answers "0" when the fragment itself should go back
                 view.callHandler("clickBack", null, WVJBWebView.WVJBResponseCallback<Any> { data ->
                     if (data == "0") {

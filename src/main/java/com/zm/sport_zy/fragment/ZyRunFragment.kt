@@ -17,7 +17,7 @@ class ZyRunFragment : BaseFragment() {
 
     /**
      * Each construction overwrites the shared instance, so it points at the most recently created
-     * fragment until setInstance replaces it.
+     * fragment until setInstance replaces it or that fragment is destroyed.
      */
     init {
         instance = this
@@ -155,6 +155,13 @@ class ZyRunFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) {
+            instance = null
+        }
     }
 
     /**

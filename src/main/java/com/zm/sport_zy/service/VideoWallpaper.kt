@@ -53,11 +53,10 @@ class VideoWallpaper : WallpaperService() {
         private var wallpaperBitmap: Bitmap? = null
         /**
          * Fields live in the companion object, so every engine this service creates, including a
-         * preview engine, shares one path, bitmap, player and receiver slot.
+         * preview engine, shares one path and bitmap. Each engine has its own player, receiver
+         * and visibility flag.
          */
         private var isInitPending = true
-        private var mediaPlayer: MediaPlayer? = null
-        private var videoReceiver: BroadcastReceiver? = null
 
         /**
          * 设置为动态壁纸
@@ -114,18 +113,21 @@ class VideoWallpaper : WallpaperService() {
             context.sendBroadcast(intent)
         }
 
-        /**
-         * Shared visibility flag; playVideo does nothing while it is false, so surface events on a
-         * hidden wallpaper never start playback.
-         */
-        private var isVisible = false
-
     }
     override fun onCreateEngine(): Engine {
         return VideoWallpagerEngine()
     }
 
     inner class VideoWallpagerEngine : Engine() {
+            private var mediaPlayer: MediaPlayer? = null
+            private var videoReceiver: BroadcastReceiver? = null
+
+            /**
+             * This engine's visibility flag; playVideo does nothing while it is false, so surface
+             * events on a hidden wallpaper never start playback.
+             */
+            private var isVisible = false
+
             override fun onCreate(surfaceHolder: SurfaceHolder) {
                 super.onCreate(surfaceHolder)
                 LogUtils.d("==========VideoWallpagerEngine======onCreate")
@@ -232,7 +234,7 @@ class VideoWallpaper : WallpaperService() {
                     }
                 }
                 LogUtils.d("============VideoWallpagerEngine===onVisibilityChanged===$visible")
-                VideoWallpaper.isVisible = visible
+                this.isVisible = visible
                 if (visible) {
                     playVideo()
                 } else {
@@ -284,7 +286,7 @@ class VideoWallpaper : WallpaperService() {
                     }
                     // 原图区域
                     val src =
-                        Rect(0, 0, ScreenUtils.screenWidth, ScreenUtils.screenHeight)
+                        Rect(0, 0, bitmap.width, bitmap.height)
                     // 目标区域
                     val des =
                         Rect(0, 0, ScreenUtils.screenWidth, ScreenUtils.screenHeight)
@@ -341,7 +343,7 @@ class VideoWallpaper : WallpaperService() {
              * 设置视频播放
              */
             private fun playVideo() {
-                if (!VideoWallpaper.isVisible) { // 不是显示时
+                if (!this.isVisible) { // 不是显示时
                     return
                 }
                 try {

@@ -20,8 +20,8 @@ import com.zm.common.util.LogUtils
 import configs.getSp
 
 /**
- * Live wallpaper service. Player, path, visibility and receiver live in the companion, so every
- * engine this service creates shares one MediaPlayer and one visibility flag.
+ * Live wallpaper service. The path lives in the companion, so every engine this service creates
+ * plays the same video; each engine has its own player, visibility flag and receiver.
  */
 class VideoWallpaper2 : WallpaperService() {
     companion object {
@@ -37,11 +37,8 @@ class VideoWallpaper2 : WallpaperService() {
         const val VOLUME_MUTE = 0x0101
         const val VOLUME_FULL = 0x0102
         const val REFRESH_VIDEO = 0x0103
-        private var visible = false
-        private var player: MediaPlayer? = null
         const val REQUEST_WALLPAPER_CODE = 1002
         const val PATH_KEY = "video_desktop_path"
-        private var receiver: BroadcastReceiver? = null
         private var pendingInit = true
         private var bitmap: Bitmap?=null
         /**
@@ -96,19 +93,21 @@ class VideoWallpaper2 : WallpaperService() {
 
 
     inner class VideoWallpagerEngine : WallpaperService.Engine() {
-
+        private var visible = false
+        private var player: MediaPlayer? = null
+        private var receiver: BroadcastReceiver? = null
 
         override fun onCreate(surfaceHolder: SurfaceHolder) {
             super.onCreate(surfaceHolder)
             LogUtils.d("==========VideoWallpagerEngine======onCreate")
             val filter = IntentFilter(VideoWallpaper2.ACTION_FILTER)
             receiver = VideoVoiceControlReceiver2()
-            registerReceiver(VideoWallpaper2.receiver, filter)
+            registerReceiver(receiver, filter)
             b.a("user_action",
                 listOf("wallpaper_app1", "wallpaper_app1_pop_show", "null", "null", "1", "null")
             )
-            if (VideoWallpaper2.player == null) {
-                VideoWallpaper2.player = MediaPlayer()
+            if (player == null) {
+                player = MediaPlayer()
             }
 
             // pendingInit is companion state, so only the first engine created in the process runs
@@ -132,7 +131,7 @@ class VideoWallpaper2 : WallpaperService() {
             try {
                 // unregisterReceiver throws if this receiver is not registered, so that failure is
                 // caught and ignored.
-                unregisterReceiver(VideoWallpaper2.receiver)
+                unregisterReceiver(receiver)
             } catch (e: Exception) {
 
             }
@@ -173,14 +172,14 @@ class VideoWallpaper2 : WallpaperService() {
                 }
             }
             LogUtils.d("============VideoWallpagerEngine===onVisibilityChanged===" + visible)
-            // Stored before branching because startPlayback checks this shared flag.
-            VideoWallpaper2.visible = visible
+            // Stored before branching because startPlayback checks this engine's flag.
+            this.visible = visible
             if (visible) {
                 this.startPlayback()
             } else {
-                if (VideoWallpaper2.player != null) {
-                    if (VideoWallpaper2.player?.isPlaying!!) {
-                        VideoWallpaper2.player?.pause()
+                if (player != null) {
+                    if (player?.isPlaying!!) {
+                        player?.pause()
                     }
                 }
             }
@@ -195,20 +194,20 @@ class VideoWallpaper2 : WallpaperService() {
             }
             try {
 
-                if (VideoWallpaper2.player != null) {
+                if (player != null) {
                     releasePlayer()
                 }
                 LogUtils.d("===================setVideoPlay==")
-                VideoWallpaper2.player = MediaPlayer();
-                VideoWallpaper2.player?.setDataSource(videoPath);
+                player = MediaPlayer();
+                player?.setDataSource(videoPath);
                 LogUtils.d("===============isvalid==" + this.surfaceHolder.surface.isValid)
-                VideoWallpaper2.player?.setSurface(this.surfaceHolder.surface);
-                VideoWallpaper2.player?.setVolume(0f, 0f);
-                VideoWallpaper2.player?.prepare();
+                player?.setSurface(this.surfaceHolder.surface);
+                player?.setVolume(0f, 0f);
+                player?.prepare();
                 // Start the prepared player and keep the wallpaper video looping
-                VideoWallpaper2.player?.setOnPreparedListener {
+                player?.setOnPreparedListener {
                     it.start()
-                    VideoWallpaper2.player?.isLooping = true
+                    player?.isLooping = true
                 }
             } catch (e: Exception) {
                 LogUtils.d("===================exception==" + e.toString())
@@ -217,15 +216,15 @@ class VideoWallpaper2 : WallpaperService() {
 
         }
         private fun releasePlayer() {
-            if(VideoWallpaper2.player != null) {
+            if(player != null) {
               // Stops only when the player is playing. Release and nulling always run, so later
               // calls see no player.
-              if( VideoWallpaper2.player?.isPlaying!!){
-                  VideoWallpaper2.player?.stop()
+              if( player?.isPlaying!!){
+                  player?.stop()
               }
             }
-            VideoWallpaper2.player?.release()
-            VideoWallpaper2.player = null;
+            player?.release()
+            player = null;
         }
 
         inner class VideoVoiceControlReceiver2 : BroadcastReceiver() {
@@ -234,10 +233,10 @@ class VideoWallpaper2 : WallpaperService() {
                 LogUtils.d("===================get video receiver action ==" + action)
                 when (action) {
                     VideoWallpaper2.VOLUME_MUTE -> {
-                        VideoWallpaper2.player?.setVolume(0f, 0f);
+                        player?.setVolume(0f, 0f);
                     }
                     VideoWallpaper2.VOLUME_FULL -> {
-                        VideoWallpaper2.player?.setVolume(1f, 1f);
+                        player?.setVolume(1f, 1f);
                     }
                     VideoWallpaper2.REFRESH_VIDEO -> {
                         try {

@@ -98,6 +98,21 @@ class VideoWallpaperTest {
     }
 
     @Test
+    fun aPreviewEngineLeavesTheRunningWallpaperAlone() {
+        VideoWallpaper2.setVideoWallpaper(fragment(), media("a.mp4")) {}
+        val wallpaper = engine(VideoWallpaper2::class.java)
+        prepared()
+        val playing = player
+        val preview = engine(VideoWallpaper2::class.java)
+        prepared()
+        preview.onVisibilityChanged(false)
+        preview.onDestroy()
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(playing).state)
+        wallpaper.onDestroy()
+        assertTrue(shadowOf(app).getReceiversForIntent(Intent("com.mx.videowallpager")).isEmpty())
+    }
+
+    @Test
     fun wallpaperDrawsTheSliceUntilAVideoIsSetThenPlaysIt() {
         val fragment = fragment()
         val engine = engine(VideoWallpaper::class.java)

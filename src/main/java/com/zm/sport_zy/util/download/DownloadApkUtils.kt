@@ -48,6 +48,8 @@ class DownloadApkUtils(
             when (columnStatus) {
                 DownloadManager.STATUS_SUCCESSFUL -> {
                     if (!verifyMd5()) {
+                        cursor.close()
+                        mContext.unregisterReceiver(receiver)
                         retryDownload()
                         return
                     }
@@ -65,6 +67,7 @@ class DownloadApkUtils(
                 }
             }
         }
+        if (!cursor.isClosed) cursor.close()
     }
 
     private fun startDownload(url: String, fileName: String) {
@@ -103,6 +106,7 @@ class DownloadApkUtils(
 
     private fun retryDownload() {
         if (retryCount == 2) {
+            listener.onDownloadFailed(500, "MD5校验失败")
             return
         }
         ++retryCount
@@ -113,9 +117,6 @@ class DownloadApkUtils(
             }
             prepareDownload()
         } catch (ignored: Exception) {
-        }
-        if (retryCount == 2) {
-            listener.onDownloadFailed(500, "MD5校验失败")
         }
     }
 

@@ -50,7 +50,7 @@ class DownloadApkUtilsTest {
     @Test
     fun md5MismatchDownloadsAgainAndTheSecondRetryGivesUp() {
         DownloadApkUtils(app, url, callback)
-        for ((requests, heard) in listOf(2 to listOf("start"), 3 to listOf("start", "failed 500"), 3 to listOf("start", "failed 500"))) {
+        for ((requests, heard) in listOf(2 to listOf("start"), 3 to listOf("start"), 3 to listOf("start", "failed 500"))) {
             complete(STATUS_SUCCESSFUL, "corrupt")
             assertEquals(requests, downloads.requestCount)
             assertEquals(heard, calls)
