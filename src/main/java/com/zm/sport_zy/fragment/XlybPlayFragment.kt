@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bravavik.android.m8.e
-import com.bravavik.android.q8.c
+import com.bravavik.android.music.MusicPlayer
+import com.bravavik.android.music.PlayState
 import com.zm.common.BaseFragment
 import com.zm.common.extensions.load
 import com.zm.sport_zy.R
@@ -36,7 +36,7 @@ class XlybPlayFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        e.u0().P()
+        MusicPlayer.getInstance().pause()
     }
 
     override fun onFragmentFirstVisible() {
@@ -52,21 +52,21 @@ class XlybPlayFragment : BaseFragment() {
         view?.findViewById<AppCompatImageView>(ResUtils.getIdRes(context, "iv_play"))?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (e.u0().L()) {
-                        e.u0().P()
+                    if (MusicPlayer.getInstance().isPlaying) {
+                        MusicPlayer.getInstance().pause()
                     } else {
-                        e.u0().h0()
+                        MusicPlayer.getInstance().resume()
                     }
                 }
             }
         )
-        e.u0().T(songInfo.media_url)
+        MusicPlayer.getInstance().play(songInfo.media_url)
         // Keeps the play button icon in sync with the player state
-        e.u0().V().observe(this, object : Observer<c> {
-            override fun onChanged(t: c?) {
+        MusicPlayer.getInstance().playState.observe(this, object : Observer<PlayState> {
+            override fun onChanged(t: PlayState?) {
                 // A null state throws here. States other than these two leave the icon unchanged,
                 // and each icon shows the action the next tap takes.
-                when (t!!.d()) {
+                when (t!!.stateName) {
                     "PAUSE" -> view?.findViewById<AppCompatImageView>(ResUtils.getIdRes(context, "iv_play"))
                         ?.setImageResource(ResUtils.getBitmapRes(requireContext(), "xlyb_svg_detail_play"))
                     "PLAYING" -> view?.findViewById<AppCompatImageView>(ResUtils.getIdRes(context, "iv_play"))

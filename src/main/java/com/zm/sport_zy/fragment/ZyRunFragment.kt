@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.MyApplication
 import com.gx.mbspbz.R
-import com.bravavik.android.m8.e
+import com.bravavik.android.music.MusicPlayer
 import com.zm.common.BaseFragment
 import com.zm.common.router.KueRouter
 
@@ -149,7 +149,7 @@ class ZyRunFragment : BaseFragment() {
         testIcon?.setOnClickListener(BackPageClickListener)
 
         // Skipped when the application instance is null.
-        MyApplication.getInstance()?.let { e.U(it).E() }
+        MyApplication.getInstance()?.let { MusicPlayer.init(it).initPlayer() }
     }
 
 

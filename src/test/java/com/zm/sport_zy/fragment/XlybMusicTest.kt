@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.bravavik.android.m8.e
+import com.bravavik.android.music.MusicPlayer
 import com.google.android.material.tabs.TabLayout
 import com.zm.common.router.KueRouter
 import com.zm.sport_zy.R
@@ -101,24 +101,24 @@ class XlybMusicTest {
         val bundled = activity.contentResolver.openInputStream(Uri.parse(SONG))!!.use { it.readNBytes(4) }
         assertEquals("RIFF", String(bundled))
         AppTestSupport.idleUntil { view.findViewById<ImageView>(R.id.iv_play_bg).drawable != null }
-        assertTrue(e.u0().L())
+        assertTrue(MusicPlayer.getInstance().isPlaying)
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
 
         view.findViewById<View>(R.id.iv_play).performClick()
         AppTestSupport.idle()
-        assertFalse(e.u0().L())
+        assertFalse(MusicPlayer.getInstance().isPlaying)
         assertEquals(R.drawable.xlyb_svg_detail_play, icon(view))
 
         view.findViewById<View>(R.id.iv_play).performClick()
         AppTestSupport.idle()
-        assertTrue(e.u0().L())
+        assertTrue(MusicPlayer.getInstance().isPlaying)
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
 
         view.findViewById<View>(R.id.iv_back).performClick()
         AppTestSupport.idle()
         assertFalse(AppTestSupport.topFragment(activity) is XlybPlayFragment)
-        assertFalse(e.u0().L())
-        assertEquals("PAUSE", e.u0().V().value!!.d())
+        assertFalse(MusicPlayer.getInstance().isPlaying)
+        assertEquals("PAUSE", MusicPlayer.getInstance().playState.value!!.stateName)
     }
 
     @Test
@@ -144,7 +144,7 @@ class XlybMusicTest {
         val (_, view) = openFirstSong(1_000)
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("COMPLETED", e.u0().V().value!!.d())
+        assertEquals("COMPLETED", MusicPlayer.getInstance().playState.value!!.stateName)
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
     }
 }

@@ -1,4 +1,4 @@
-package com.bravavik.android.m8;
+package com.bravavik.android.music;
 
 import android.app.Application;
 import android.media.MediaPlayer;
@@ -7,24 +7,22 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.bravavik.android.q8.c;
-
 /**
- * The app's one music player over android.media.MediaPlayer. Its state is published through V();
- * the callbacks arrive on the thread that ran E(), the main thread.
+ * The app's one music player over android.media.MediaPlayer. Its state is published through
+ * getPlayState(); the callbacks arrive on the thread that ran initPlayer(), the main thread.
  */
-public class e {
-    private static final e instance = new e();
+public class MusicPlayer {
+    private static final MusicPlayer instance = new MusicPlayer();
 
     private Application application;
     private MediaPlayer player;
-    private final MutableLiveData<c> state = new MutableLiveData<>();
+    private final MutableLiveData<PlayState> state = new MutableLiveData<>();
 
-    public static e u0() {
+    public static MusicPlayer getInstance() {
         return instance;
     }
 
-    public static e U(Application application) {
+    public static MusicPlayer init(Application application) {
         instance.application = application;
         return instance;
     }
@@ -32,59 +30,59 @@ public class e {
     /**
      * Sets up a new MediaPlayer (releasing the previous one): it starts playing once prepared.
      */
-    public void E() {
+    public void initPlayer() {
         if (player != null) {
             player.release();
         }
         player = new MediaPlayer();
         player.setOnPreparedListener(mp -> {
             mp.start();
-            state.setValue(c.PLAYING);
+            state.setValue(PlayState.PLAYING);
         });
-        player.setOnCompletionListener(mp -> state.setValue(c.COMPLETED));
+        player.setOnCompletionListener(mp -> state.setValue(PlayState.COMPLETED));
         player.setOnErrorListener((mp, what, extra) -> {
-            state.setValue(c.ERROR);
+            state.setValue(PlayState.ERROR);
             return true;
         });
-        state.setValue(c.IDLE);
+        state.setValue(PlayState.IDLE);
     }
 
     /**
      * Plays url (a file, content, android.resource or http address) in place of what was playing.
      */
-    public void T(String url) {
+    public void play(String url) {
         player.reset();
         try {
             player.setDataSource(application, Uri.parse(url));
             player.prepareAsync();
-            state.setValue(c.PREPARING);
+            state.setValue(PlayState.PREPARING);
         } catch (Exception ex) {
-            state.setValue(c.ERROR);
+            state.setValue(PlayState.ERROR);
         }
     }
 
-    public boolean L() {
+    public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 
-    public void P() {
-        if (L()) {
+    public void pause() {
+        if (isPlaying()) {
             player.pause();
-            state.setValue(c.PAUSE);
+            state.setValue(PlayState.PAUSE);
         }
     }
 
     /**
      * Resumes after a pause, or plays again after the end; other states are left alone.
      */
-    public void h0() {
-        if (state.getValue() == c.PAUSE || state.getValue() == c.COMPLETED) {
+    public void resume() {
+        if (state.getValue() == PlayState.PAUSE || state.getValue() == PlayState.COMPLETED) {
             player.start();
-            state.setValue(c.PLAYING);
+            state.setValue(PlayState.PLAYING);
         }
     }
 
-    public LiveData<c> V() {
+    public LiveData<PlayState> getPlayState() {
         return state;
     }
 }
