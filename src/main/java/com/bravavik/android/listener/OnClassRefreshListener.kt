@@ -1,12 +1,11 @@
 package com.bravavik.android.listener
 
-import com.bravavik.android.nd.b
-
 /**
- * Asks the category list for more; as the adapter's load-more callback, a() calls onRefresh().
+ * Asks the category list for more; as the adapter's load-more callback, onLoadMore() calls
+ * onRefresh().
  */
-interface OnClassRefreshListener : b {
+interface OnClassRefreshListener : OnLoadMoreListener {
     fun onRefresh()
 
-    override fun a() = onRefresh()
+    override fun onLoadMore() = onRefresh()
 }

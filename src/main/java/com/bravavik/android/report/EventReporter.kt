@@ -1,12 +1,12 @@
 package com.bravavik.android.report
 
-import com.bravavik.android.xd.b
+import analytics.AnalyticsService
 
 /**
- * Reports events through the same reporter as b.a.
+ * Event reporter: each event goes to the analytics service.
  */
 object EventReporter {
     fun report(event: String, fields: List<String>) {
-        b.a(event, fields)
+        AnalyticsService.onEvent(event, fields)
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
-import com.bravavik.android.nd.b
+import com.bravavik.android.listener.OnLoadMoreListener
 import com.bravavik.android.rd.b.d
 import com.zm.sport_zy.R
 import com.zm.sport_zy.component.TikTokView
@@ -23,7 +23,7 @@ import data.PaperListData
 class DynamicWallpaperAdapter(
     private val mVideoBeans: List<PaperListData?>?,
     private val mParent: DynamicPlayerFragment,
-    private val mLoadMore: b
+    private val mLoadMore: OnLoadMoreListener
 ) : RecyclerView.Adapter<DynamicWallpaperAdapter.ViewHolder>() {
     var listener:ItemActionListener? = null
 
@@ -106,7 +106,7 @@ class DynamicWallpaperAdapter(
             // positions 8 and 9. It can fire again each time one of them is rebound.
             if (position >= mVideoBeans.size - 2) {
                 // 加载更多动态壁纸数据
-                mLoadMore.a()
+                mLoadMore.onLoadMore()
             }
         }
     }

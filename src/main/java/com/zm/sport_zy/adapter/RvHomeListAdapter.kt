@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.gx.mbspbz.R
-import com.bravavik.android.nd.c
+import com.bravavik.android.listener.OnLoadMoreListener
 import com.zm.common.util.LogUtils
 import com.zm.common.util.ScreenUtils
 import com.zm.sport_zy.bean.AdDialogData
@@ -104,7 +104,7 @@ class RvHomeListAdapter(context: Context, fragment: Fragment) : RecyclerView.Ada
     }
 
     //底部刷新
-    var loadMore: c? = null
+    var loadMore: OnLoadMoreListener? = null
 
     override fun getItemViewType(position: Int): Int {
         // Only the last position is the footer. Every other position is a wallpaper card.
@@ -120,7 +120,7 @@ class RvHomeListAdapter(context: Context, fragment: Fragment) : RecyclerView.Ada
             }
             is FootViewHolder -> {
                 // Runs every time the footer is bound, that is, whenever it scrolls into view.
-                loadMore?.a()
+                loadMore?.onLoadMore()
             }
             is AdViewHolder -> {
                 LogUtils.d("============================datasSize==" + datas.size)

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.gx.mbspbz.R
-import com.bravavik.android.nd.c
-import com.bravavik.android.xd.b
+import com.bravavik.android.listener.OnLoadMoreListener
+import com.bravavik.android.report.EventReporter
 import com.zm.common.BaseActivity
 import com.zm.common.BaseFragment
 import com.zm.common.util.DialogPoolManager
@@ -322,7 +322,7 @@ class HwClassFragment : BaseFragment() {
                     if (position < 0) {
                         position = 0
                     }
-                    b.a.a(
+                    EventReporter.report(
                         "user_action",
                         listOf("wallpaper", "home_wallpaper_click", "null", "null", "null", "null")
                     )
@@ -337,8 +337,8 @@ class HwClassFragment : BaseFragment() {
                     router.push("/hw_run/dynamic_player", map)
                 }
 
-                this@HwClassFragment.adapter?.loadMore = object : c {
-                    override fun a() {
+                this@HwClassFragment.adapter?.loadMore = object : OnLoadMoreListener {
+                    override fun onLoadMore() {
                         loadData(isVideo)
                     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
-import com.bravavik.android.xd.b
+import com.bravavik.android.report.EventReporter
 import com.bravavik.android.zd.a_2
 import com.bravavik.android.zg.h
 import com.ys.module.mine.component.ProgressView
@@ -41,7 +41,7 @@ class HwWebViewPageFragment : BaseFragment() {
 
     private fun initClicks() {
         requireView().findViewById<ConstraintLayout>(R.id.clNetError).setOnClickListener {
-            b.a.a("user_action",listOf("null", "off_network_page_click", "null", "null"))
+            EventReporter.report("user_action",listOf("null", "off_network_page_click", "null", "null"))
             // Reloads only when h.F() is true. Otherwise only the error toast shows and the error
             // panel stays.
             if (h.F()) {
@@ -90,7 +90,7 @@ class HwWebViewPageFragment : BaseFragment() {
     }
 
     private fun showErrorView() {
-        b.a.a("user_action",listOf("null", "off_network_page_show", "null", "null"))
+        EventReporter.report("user_action",listOf("null", "off_network_page_show", "null", "null"))
         requireView().findViewById<ConstraintLayout>(R.id.clNetError).visibility = View.VISIBLE
         // The web view stays hidden until a later load reaches 100 with the error panel gone.
         requireView().findViewById<WVJBWebView>(R.id.webview).visibility = View.GONE

@@ -23,7 +23,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 
 import com.bravavik.android.rd.e
-import com.bravavik.android.xd.b
+import com.bravavik.android.report.EventReporter
 import com.zm.common.BaseApplication
 import com.zm.common.Kue
 import com.zm.common.util.LogUtils
@@ -133,7 +133,7 @@ class VideoWallpaper : WallpaperService() {
                 LogUtils.d("==========VideoWallpagerEngine======onCreate")
                 val intentFilter = IntentFilter(ACTION_VIDEO_WALLPAPER)
                 videoReceiver= VideoVoiceControlReceiver()
-                b.a("user_action",listOf("wallpaper_app1", "wallpaper_app1_pop_show", "null", "null", "2", "null"))
+                EventReporter.report("user_action",listOf("wallpaper_app1", "wallpaper_app1_pop_show", "null", "null", "2", "null"))
                 registerReceiver(videoReceiver, intentFilter)
                 if (mediaPlayer == null) {
                     mediaPlayer = MediaPlayer()

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.view.SurfaceHolder
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import com.bravavik.android.xd.b
+import com.bravavik.android.report.EventReporter
 import com.zm.common.BaseApplication
 import com.zm.common.Kue
 import com.zm.common.util.LogUtils
@@ -103,7 +103,7 @@ class VideoWallpaper2 : WallpaperService() {
             val filter = IntentFilter(VideoWallpaper2.ACTION_FILTER)
             receiver = VideoVoiceControlReceiver2()
             registerReceiver(receiver, filter)
-            b.a("user_action",
+            EventReporter.report("user_action",
                 listOf("wallpaper_app1", "wallpaper_app1_pop_show", "null", "null", "1", "null")
             )
             if (player == null) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bravavik.android.cache.ProxyCacheManager
-import com.bravavik.android.nd.b
+import com.bravavik.android.listener.OnLoadMoreListener
 import com.dueeeke.videoplayer.player.VideoView
 import com.gx.mbspbz.R
 import com.zm.sport_zy.adapter.DynamicWallpaperAdapter
@@ -188,7 +188,7 @@ class DynamicPlayerFragmentTest {
         assertTrue(!slots(holder(f, 2)!!))
         // The rule over a longer list, bound directly: 2, 7, then every sixth.
         val items = List(26) { PaperListData(id = it) }
-        val adapter = DynamicWallpaperAdapter(items, f, object : b { override fun a() {} })
+        val adapter = DynamicWallpaperAdapter(items, f, object : OnLoadMoreListener { override fun onLoadMore() {} })
         val shown = items.indices.filter { pos ->
             adapter.onCreateViewHolder(pager(f), 0).also { adapter.onBindViewHolder(it, pos) }.let(slots)
         }
