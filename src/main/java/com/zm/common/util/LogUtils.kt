@@ -35,5 +35,9 @@ object LogUtils {
         fun i(msg: String) {
             Log.i(name, msg)
         }
+
+        fun e(throwable: Throwable) {
+            Log.e(name, throwable.message, throwable)
+        }
     }
 }

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.bravavik.android.ug.a_2 as LogUtils
 import com.zm.common.router.KueRouter
 import com.zm.common.util.LayoutUtils
+import com.zm.common.util.LogUtils
 import com.zm.common.util.ScreenUtils
 import com.zm.sport_zy.R
 import configs.H5
@@ -54,17 +54,17 @@ class SettingSucFailDialog : DialogFragment() {
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        LogUtils.q(TAG).d("dismissAllowingStateLoss")
+        LogUtils.tag(TAG).d("dismissAllowingStateLoss")
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        LogUtils.q(TAG).d("onActivityCreated")
+        LogUtils.tag(TAG).d("onActivityCreated")
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        LogUtils.q(TAG).d("onAttach")
+        LogUtils.tag(TAG).d("onAttach")
     }
 
 
@@ -78,7 +78,7 @@ class SettingSucFailDialog : DialogFragment() {
     var setWallClickBack: (Int) -> Unit = {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LogUtils.q(TAG).d("onCreate")
+        LogUtils.tag(TAG).d("onCreate")
         // `theme` resolves through the getTheme override below, so the style comes from
         // NoBackGroundDialog.
         setStyle(STYLE_NORMAL, theme)
@@ -105,7 +105,7 @@ class SettingSucFailDialog : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        LogUtils.q(TAG).d("onCreateView")
+        LogUtils.tag(TAG).d("onCreateView")
         if (dialog != null) {
             val window = dialog!!.window!!
             window.setLayout(-1, -1)
@@ -124,32 +124,32 @@ class SettingSucFailDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.q(TAG).d("onDestroy")
+        LogUtils.tag(TAG).d("onDestroy")
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        LogUtils.q(TAG).d("onDestroyView")
+        LogUtils.tag(TAG).d("onDestroyView")
     }
 
     override fun onDetach() {
         super.onDetach()
-        LogUtils.q(TAG).d("onDetach")
+        LogUtils.tag(TAG).d("onDetach")
     }
 
     override fun onPause() {
         super.onPause()
-        LogUtils.q(TAG).d("onPause")
+        LogUtils.tag(TAG).d("onPause")
     }
 
     override fun onResume() {
         super.onResume()
-        LogUtils.q(TAG).d("onResume")
+        LogUtils.tag(TAG).d("onResume")
     }
 
     override fun onStart() {
         super.onStart()
-        LogUtils.q(TAG).d("onStart")
+        LogUtils.tag(TAG).d("onStart")
         // The window flags are applied again here, where the dialog window exists, so it stays
         // full screen and immersive each time it starts.
         if (dialog != null) {
@@ -167,7 +167,7 @@ class SettingSucFailDialog : DialogFragment() {
 
     override fun onStop() {
         super.onStop()
-        LogUtils.q(TAG).d("onStop")
+        LogUtils.tag(TAG).d("onStop")
 
         iv_back?.setOnClickListener {
             dismissAllowingStateLoss()
@@ -184,7 +184,7 @@ class SettingSucFailDialog : DialogFragment() {
         act_lottery_layout = mView?.findViewById(com.gx.mbspbz.R.id.act_lottery_layout)
         iv_back = mView?.findViewById(R.id.iv_back)
 
-        LogUtils.q(TAG).d("onViewCreated")
+        LogUtils.tag(TAG).d("onViewCreated")
 
         if (type == 0) {
             title?.text = "设置成功!"
@@ -244,9 +244,9 @@ class SettingSucFailDialog : DialogFragment() {
         try {
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
-            LogUtils.q(TAG).e(e)
+            LogUtils.tag(TAG).e(e)
             manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
         }
-        LogUtils.q(TAG).d("show")
+        LogUtils.tag(TAG).d("show")
     }
 }

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout
 import com.cp.sdk.common.gui.RoundRectLayout
 import com.cp.sdk.common.gui.SizeHelper
 import com.bravavik.android.gd.b
-import com.bravavik.android.q.a_2
-import com.bravavik.android.t.i
-import com.bravavik.android.v.c
+import com.bravavik.android.policy.PolicyChoiceRecorder
+import com.bravavik.android.policy.PolicyLinkRecorder
+import com.bravavik.android.util.LauncherLog
 import com.zm.sdk.launcher.events.EventCenter
 import com.zm.sdk.launcher.impl.PrivacyPolicyImpl
 import com.zm.sdk.launcher.utils.LauncherSP
@@ -61,12 +61,12 @@ class PolicyDialog : Dialog {
 
     fun bindListeners() {
         setOnDismissListener {
-            i.e("dialog dismiss：$type")
+            LauncherLog.e("dialog dismiss：$type")
             // Runs on every dismissal, including the ones from the agree button and the layout
             // click. So a dismiss-type dialog records agreement however it closes.
             if (type == PrivacyPolicyImpl.getDismissType()) {
                 LauncherSP.setPolicyAgreed();
-                c.d();
+                PolicyChoiceRecorder.saveDismissed();
                 EventCenter.notifyPolicyAgreed()
             }
             val listener: b? = PrivacyPolicyImpl.getPrivacyListener()
@@ -77,27 +77,27 @@ class PolicyDialog : Dialog {
         // Disagree never dismisses; what happens next is left to disAgreeBtnClickCallback, which
         // is a no-op by default.
         layout?.disAgreeBtn?.setOnClickListener {
-            c.B();
+            PolicyChoiceRecorder.saveDisagreed();
             disAgreeBtnClickCallback()
         };
         layout?.agreeBtn?.setOnClickListener {
             this@PolicyDialog.dismiss()
-            i.e("Agree policy：$type")
+            LauncherLog.e("Agree policy：$type")
             if (type == PrivacyPolicyImpl.getAgreeType()) {
                 LauncherSP.setPolicyAgreed();
-                c.j();
+                PolicyChoiceRecorder.saveAgreed();
                 EventCenter.notifyPolicyAgreed()
             }
         };
         layout?.userText?.setOnClickListener {
-            a_2.a(System.currentTimeMillis())
+            PolicyLinkRecorder.saveUserAgreementOpened(System.currentTimeMillis())
             val listener: b? = PrivacyPolicyImpl.getPrivacyListener()
             if (listener != null) {
                 listener.e()
             }
         };
         layout?.privateText?.setOnClickListener {
-            a_2.c(System.currentTimeMillis())
+            PolicyLinkRecorder.savePrivacyPolicyOpened(System.currentTimeMillis())
             val listener: b? = PrivacyPolicyImpl.getPrivacyListener()
             if (listener != null) {
                 listener.d()

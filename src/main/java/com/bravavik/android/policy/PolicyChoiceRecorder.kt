@@ -1,4 +1,4 @@
-package com.bravavik.android.v
+package com.bravavik.android.policy
 
 import com.zm.common.Kue
 import configs.getSp
@@ -6,15 +6,15 @@ import configs.getSp
 /**
  * Keeps the user's policy choice in the app's preferences.
  */
-object c {
+object PolicyChoiceRecorder {
     /** Agreed by closing a dismiss-type dialog. */
-    fun d() = save("dismiss")
+    fun saveDismissed() = save("dismiss")
 
     /** Agreed with the agree button. */
-    fun j() = save("agree")
+    fun saveAgreed() = save("agree")
 
     /** Disagreed. */
-    fun B() = save("disagree")
+    fun saveDisagreed() = save("disagree")
 
     private fun save(choice: String) {
         getSp(Kue.kue).edit().putString("policy_choice", choice).apply()

@@ -1,11 +1,11 @@
-package com.bravavik.android.t
+package com.bravavik.android.util
 
 import android.util.Log
 
 /**
  * Error log of the launcher screens, written to android.util.Log.
  */
-object i {
+object LauncherLog {
 
     private const val TAG = "Launcher"
 
