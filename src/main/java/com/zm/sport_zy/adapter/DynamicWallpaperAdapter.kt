@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.RequestOptions
+import com.bravavik.android.cache.PreloadManager
 import com.bravavik.android.listener.OnLoadMoreListener
-import com.bravavik.android.rd.b.d
+import com.bravavik.android.util.setOnSingleClickListener
 import com.zm.sport_zy.R
 import com.zm.sport_zy.component.TikTokView
 import com.zm.sport_zy.fragment.DynamicPlayerFragment
@@ -69,9 +70,9 @@ class DynamicWallpaperAdapter(
                             .format(DecodeFormat.PREFER_RGB_565)
                     )
                     .into(holder.mThumb)
-                // The url is passed with its position here, and the same url is handed to g in
+                // The url is passed with its position here, and the same url is handed to removePreloadTask in
                 // onViewDetachedFromWindow.
-                com.bravavik.android.sd.a_2.b(context).a(videoItem.url, position)
+                PreloadManager.getInstance(context).addPreloadTask(videoItem.url, position)
             } else {
                 Glide.with(context)
                     .load(videoItem.preface)
@@ -89,17 +90,17 @@ class DynamicWallpaperAdapter(
 
             // Clicks pass holder.adapterPosition, read when tapped, because items may have moved
             // since this bind.
-            holder.collectFrame.d {
+            holder.collectFrame.setOnSingleClickListener {
                 listener?.onCollectAction(it.id,videoItem,holder.adapterPosition,holder.collectFrame)
             }
-            holder.wallpaperImage.d {
+            holder.wallpaperImage.setOnSingleClickListener {
                 listener?.onCollectAction(it.id,videoItem,holder.adapterPosition,holder.wallpaperImage)
             }
-            holder.loseImage.d {
+            holder.loseImage.setOnSingleClickListener {
                 listener?.onItemAction(it.id,videoItem,holder.adapterPosition,holder.wallpaperImage)
             }
 
-            // onViewDetachedFromWindow reads this to find which url to pass to g.
+            // onViewDetachedFromWindow reads this to find which url to pass to removePreloadTask.
             holder.mPosition = position
 
             // Fires while binding either of the last two positions; with 10 items, that is
@@ -143,9 +144,9 @@ class DynamicWallpaperAdapter(
             val video = mVideoBeans.get(index)
             if (video != null && video.url.isNotEmpty()) {
                 val context: Context = holder.itemView.getContext();
-                val proxy = com.bravavik.android.sd.a_2.b(context);
+                val proxy = PreloadManager.getInstance(context);
                 //手动释放资源
-                proxy.g(video.url);
+                proxy.removePreloadTask(video.url);
             }
         }
     }

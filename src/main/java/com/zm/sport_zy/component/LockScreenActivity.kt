@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dueeeke.videoplayer.player.VideoView
-import com.bravavik.android.pd.a_2
+import com.bravavik.android.util.SlideHelper
 import com.zm.common.Kue
 import com.zm.common.util.LogUtils
 import com.zm.sport_zy.R
@@ -44,13 +44,13 @@ class LockScreenActivity : Activity() {
      */
     private fun initSlideClose() {
         //滑动关闭页面
-        a_2.a(this, SlideConfig.Builder()
+        SlideHelper.attach(this, SlideConfig.Builder()
                 .setSensitivity(1f)
                 .setEdgeDirect(7)
                 .setEdgeOnly(false)
                 .setDistanceForRelease(0.4f)
                 .setMinVelocity(2000)
-                .setOnFrameSlideListener(object : SlideFrame.d() {
+                .setOnFrameSlideListener(object : SlideFrame.OnFrameSlideListener() {
                     // Finish with no exit animation, so the page is simply gone once the slide
                     // completes.
                     override fun onOpened() {

@@ -18,8 +18,8 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 import com.bravavik.android.report.EventReporter
-import com.bravavik.android.zd.a_2
-import com.bravavik.android.zg.h
+import com.bravavik.android.refresh.RefreshBus
+import com.bravavik.android.util.NetworkUtils
 import com.ys.module.mine.component.ProgressView
 import com.ys.module.mine.helper.BridgeRegisterHelper
 import com.zm.common.BaseFragment
@@ -42,9 +42,9 @@ class HwWebViewPageFragment : BaseFragment() {
     private fun initClicks() {
         requireView().findViewById<ConstraintLayout>(R.id.clNetError).setOnClickListener {
             EventReporter.report("user_action",listOf("null", "off_network_page_click", "null", "null"))
-            // Reloads only when h.F() is true. Otherwise only the error toast shows and the error
-            // panel stays.
-            if (h.F()) {
+            // Reloads only when NetworkUtils.isConnected() is true. Otherwise only the error toast
+            // shows and the error panel stays.
+            if (NetworkUtils.isConnected()) {
                 refreshWebView()
             } else {
                 toast(R.string.tip_net_error)
@@ -137,7 +137,7 @@ class HwWebViewPageFragment : BaseFragment() {
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()
         // Any emitted value triggers a reload. The Boolean itself is ignored.
-        a_2.a.a(this, object : Observer<Boolean> {
+        RefreshBus.INSTANCE.observe(this, object : Observer<Boolean> {
             override fun onChanged(t: Boolean) {
                 refreshWebView()
             }

@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 
-import com.bravavik.android.rd.e
 import com.bravavik.android.report.EventReporter
+import com.bravavik.android.util.BitmapUtils
 import com.zm.common.BaseApplication
 import com.zm.common.Kue
 import com.zm.common.util.LogUtils
@@ -157,7 +157,7 @@ class VideoWallpaper : WallpaperService() {
                                         null
                                     )
                                 else // 有权限 获取系统壁纸
-                                e.f(
+                                BitmapUtils.drawableToBitmap(
                                         WallpaperManager.getInstance(this@VideoWallpaper).drawable
                                     )
                             drawBitmap(wallpaperBitmap!!)

@@ -13,7 +13,7 @@ class SlideConfig private constructor(
     val edgeOnly: Boolean,
     val distanceForRelease: Float,
     val minVelocity: Int,
-    val listener: SlideFrame.d?
+    val listener: SlideFrame.OnFrameSlideListener?
 ) {
 
     class Builder {
@@ -22,7 +22,7 @@ class SlideConfig private constructor(
         private var edgeOnly = false
         private var distanceForRelease = 0.25f
         private var minVelocity = 2000
-        private var listener: SlideFrame.d? = null
+        private var listener: SlideFrame.OnFrameSlideListener? = null
 
         fun setSensitivity(sensitivity: Float) = apply { this.sensitivity = sensitivity }
 
@@ -34,7 +34,7 @@ class SlideConfig private constructor(
 
         fun setMinVelocity(velocity: Int) = apply { this.minVelocity = velocity }
 
-        fun setOnFrameSlideListener(listener: SlideFrame.d) = apply { this.listener = listener }
+        fun setOnFrameSlideListener(listener: SlideFrame.OnFrameSlideListener) = apply { this.listener = listener }
 
         fun build() = SlideConfig(sensitivity, edgeDirect, edgeOnly, distanceForRelease, minVelocity, listener)
     }

@@ -35,7 +35,7 @@ class SlideFrame(context: Context, private val config: SlideConfig) : FrameLayou
     /**
      * Listener of the frame. Every method does nothing unless overridden.
      */
-    open class d {
+    open class OnFrameSlideListener {
         open fun onOpened() {}
 
         open fun onSlideChange(edgeDrag: Int, percent: Float) {}

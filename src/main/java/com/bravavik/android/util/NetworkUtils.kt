@@ -1,15 +1,15 @@
-package com.bravavik.android.zg
+package com.bravavik.android.util
 
 import android.content.Context
 import android.net.ConnectivityManager
 import com.zm.common.Kue
 
-object h {
+object NetworkUtils {
 
     /**
      * Whether the active network is connected.
      */
-    fun F(): Boolean {
+    fun isConnected(): Boolean {
         val manager = Kue.kue.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         return manager.activeNetworkInfo?.isConnected == true
     }

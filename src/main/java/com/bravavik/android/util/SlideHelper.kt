@@ -1,4 +1,4 @@
-package com.bravavik.android.pd
+package com.bravavik.android.util
 
 import android.app.Activity
 import android.view.ViewGroup
@@ -8,8 +8,8 @@ import com.zm.sport_zy.lock.library.widget.SlideFrame
 /**
  * Makes an activity's page slidable: its content views move into a SlideFrame that takes their place.
  */
-object a_2 {
-    fun a(activity: Activity, config: SlideConfig): SlideFrame {
+object SlideHelper {
+    fun attach(activity: Activity, config: SlideConfig): SlideFrame {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val frame = SlideFrame(activity, config)
         while (content.childCount > 0) {

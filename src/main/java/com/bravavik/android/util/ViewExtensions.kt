@@ -1,4 +1,4 @@
-package com.bravavik.android.rd.b
+package com.bravavik.android.util
 
 import android.os.SystemClock
 import android.view.View
@@ -7,7 +7,7 @@ import android.view.View
  * Sets a click listener that passes the tapped view to block; a tap within 500 ms of the last one
  * passed on is ignored.
  */
-fun View.d(block: (View) -> Unit) {
+fun View.setOnSingleClickListener(block: (View) -> Unit) {
     var lastClick = 0L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()

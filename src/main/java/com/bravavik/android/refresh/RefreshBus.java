@@ -1,4 +1,4 @@
-package com.bravavik.android.zd;
+package com.bravavik.android.refresh;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
@@ -7,15 +7,15 @@ import androidx.lifecycle.Observer;
 /**
  * The app's refresh bus: screens observe its Boolean signal and reload on it.
  */
-public class a_2 {
-    public static final a_2 a = new a_2();
+public class RefreshBus {
+    public static final RefreshBus INSTANCE = new RefreshBus();
 
     private final MutableLiveData<Boolean> signal = new MutableLiveData<>();
 
-    private a_2() {
+    private RefreshBus() {
     }
 
-    public void a(LifecycleOwner owner, Observer<Boolean> observer) {
+    public void observe(LifecycleOwner owner, Observer<Boolean> observer) {
         signal.observe(owner, observer);
     }
 }

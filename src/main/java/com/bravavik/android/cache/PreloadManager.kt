@@ -1,8 +1,7 @@
-package com.bravavik.android.sd
+package com.bravavik.android.cache
 
 import android.content.Context
 import com.bravavik.android.adx.preload.cache.HttpProxyCacheServer
-import com.bravavik.android.cache.ProxyCacheManager
 import com.zm.common.util.LogUtils
 import java.io.FileOutputStream
 import java.io.IOException
@@ -13,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Preload manager: fetches videos into the proxy cache in the background, into the cache's temp
  * file while it downloads, renamed to the cache file once complete.
  */
-class a_2 private constructor(private val context: Context) {
+class PreloadManager private constructor(private val context: Context) {
 
     /**
      * The running preload of each url.
@@ -23,7 +22,7 @@ class a_2 private constructor(private val context: Context) {
     /**
      * Starts preloading url unless it is cached or already loading; position names the thread.
      */
-    fun a(url: String, position: Int) {
+    fun addPreloadTask(url: String, position: Int) {
         val server = ProxyCacheManager.getProxyServer(context)
         if (server.isCached(url) || tasks.containsKey(url)) return
         val task = Thread({ load(server, url) }, "preload-$position")
@@ -34,7 +33,7 @@ class a_2 private constructor(private val context: Context) {
     /**
      * Cancels the preload of url; an unfinished temp file never becomes the cache file.
      */
-    fun g(url: String) {
+    fun removePreloadTask(url: String) {
         tasks.remove(url)?.interrupt()
     }
 
@@ -66,10 +65,10 @@ class a_2 private constructor(private val context: Context) {
     }
 
     companion object {
-        private var instance: a_2? = null
+        private var instance: PreloadManager? = null
 
         @Synchronized
-        fun b(context: Context): a_2 =
-            instance ?: a_2(context.applicationContext).also { instance = it }
+        fun getInstance(context: Context): PreloadManager =
+            instance ?: PreloadManager(context.applicationContext).also { instance = it }
     }
 }

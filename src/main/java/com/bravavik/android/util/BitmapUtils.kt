@@ -1,16 +1,16 @@
-package com.bravavik.android.rd
+package com.bravavik.android.util
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-object e {
+object BitmapUtils {
     /**
      * The drawable as a bitmap: a BitmapDrawable's own bitmap, any other drawable drawn at its
      * intrinsic size (at least 1x1).
      */
-    fun f(drawable: Drawable): Bitmap {
+    fun drawableToBitmap(drawable: Drawable): Bitmap {
         if (drawable is BitmapDrawable && drawable.bitmap != null) return drawable.bitmap
         val bitmap = Bitmap.createBitmap(
             maxOf(drawable.intrinsicWidth, 1), maxOf(drawable.intrinsicHeight, 1), Bitmap.Config.ARGB_8888
