@@ -35,7 +35,7 @@ abstract class BaseVideoController(context: Context) : FrameLayout(context) {
      * Adds a control component. A private one stays where its own layout put it and is dropped
      * when the player is released; any other is laid over the video inside this controller.
      */
-    fun e(component: IControlComponent, isPrivate: Boolean) {
+    fun addControlComponent(component: IControlComponent, isPrivate: Boolean) {
         components[component] = isPrivate
         if (!isPrivate) {
             addView(component.getView())

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the video player library's VideoView (com.dueeeke.videoplayer, served by no
  * registry): a FrameLayout that plays one address with android.media.MediaPlayer on a render view
- * and reports its play state to its controller. v() releases it, x() resumes it.
+ * and reports its play state to its controller.
  */
 package com.dueeeke.videoplayer.player
 
@@ -91,7 +91,7 @@ class VideoView<P> @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun start() {
         when (state) {
-            STATE_PAUSED -> x()
+            STATE_PAUSED -> resume()
             STATE_IDLE, STATE_ERROR -> startPrepare()
         }
     }
@@ -106,7 +106,7 @@ class VideoView<P> @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * Resumes a paused video; otherwise does nothing.
      */
-    fun x() {
+    fun resume() {
         if (state == STATE_PAUSED) {
             player?.start()
             setState(STATE_PLAYING)
@@ -117,7 +117,7 @@ class VideoView<P> @JvmOverloads constructor(context: Context, attrs: AttributeS
      * Releases the player and the render view, returns to idle (dropping the controller's private
      * components) and takes this view out of its parent, so it can be added to another one.
      */
-    fun v() {
+    fun release() {
         releasePlayer()
         setState(STATE_IDLE)
         controller?.removePrivateComponents()

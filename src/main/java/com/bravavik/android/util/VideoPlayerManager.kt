@@ -11,7 +11,7 @@ object VideoPlayerManager {
 
     fun setCurrentPlayer(player: VideoView<*>?) {
         if (currentPlayer !== player) {
-            currentPlayer?.v()
+            currentPlayer?.release()
         }
         currentPlayer = player
     }

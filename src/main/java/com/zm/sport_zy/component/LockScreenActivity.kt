@@ -159,7 +159,7 @@ class LockScreenActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        findViewById<VideoView<*>>(R.id.videoView).v()
+        findViewById<VideoView<*>>(R.id.videoView).release()
     }
 
     override fun onPause() {
@@ -169,7 +169,7 @@ class LockScreenActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        findViewById<VideoView<*>>(R.id.videoView).x()
+        findViewById<VideoView<*>>(R.id.videoView).resume()
 
     }
 

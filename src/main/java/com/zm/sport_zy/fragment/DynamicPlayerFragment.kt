@@ -549,7 +549,7 @@ class DynamicPlayerFragment : BaseFragment() {
                 val viewHold = view.tag as DynamicWallpaperAdapter.ViewHolder
                 if (viewHold.frame_ad.visibility == View.VISIBLE && viewHold.mPosition == position) {
                     //释放之前的视频控件并重新设置新的视频地址
-                    videoView?.v();
+                    videoView?.release();
                     VideoPlayerManager.setCurrentPlayer(videoView);
 
                     val item = dataList[position]
@@ -559,7 +559,7 @@ class DynamicPlayerFragment : BaseFragment() {
                     voiceButton?.isGone = proxyUrl.isNullOrEmpty()
                     if (!proxyUrl.isNullOrBlank()) {
                         videoView?.setUrl(proxyUrl)
-                        controller?.e(viewHold.mTikTokView, true)
+                        controller?.addControlComponent(viewHold.mTikTokView, true)
                         viewHold.container.addView(videoView, 0);
                     }
                     currentPos = position
@@ -582,7 +582,7 @@ class DynamicPlayerFragment : BaseFragment() {
                     break;
                 } else if (viewHold.mPosition == position) {
                     //释放之前的视频控件并重新设置新的视频地址
-                    videoView?.v();
+                    videoView?.release();
 
                     VideoPlayerManager.setCurrentPlayer(videoView);
                     val item = dataList[position]
@@ -591,7 +591,7 @@ class DynamicPlayerFragment : BaseFragment() {
                     voiceButton?.isGone = proxyUrl.isNullOrEmpty()
                     if (!proxyUrl.isNullOrBlank()) {
                         videoView?.setUrl(proxyUrl)
-                        controller?.e(viewHold.mTikTokView, true)
+                        controller?.addControlComponent(viewHold.mTikTokView, true)
                         viewHold.container.addView(videoView, 0);
                         videoView?.start()
                     }
@@ -724,7 +724,7 @@ class DynamicPlayerFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        videoView?.v()
+        videoView?.release()
     }
 
     /**
@@ -794,7 +794,7 @@ class DynamicPlayerFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        videoView?.x()
+        videoView?.resume()
     }
 
 

@@ -10,7 +10,7 @@ class TikTokController(context: Context) : BaseVideoController(context) {
 
     init {
         setOnClickListener {
-            videoView?.let { if (it.isPlaying()) it.pause() else it.x() }
+            videoView?.let { if (it.isPlaying()) it.pause() else it.resume() }
         }
     }
 }
