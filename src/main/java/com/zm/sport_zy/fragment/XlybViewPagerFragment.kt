@@ -50,7 +50,7 @@ class XlybViewPagerFragment : BaseFragment() {
                 mapOf("songInfo" to this.adapter.data[position])
             )
         }
-        viewModel.b().observe(
+        viewModel.getHomeData().observe(
             this,
             object : Observer<XlybHomeEntity> {
                 override fun onChanged(t: XlybHomeEntity?) {

@@ -44,12 +44,11 @@ class XlybViewModel : ViewModel() {
 
     fun getHomeData(): LiveData<XlybHomeEntity> = homeData
 
-    fun b(): LiveData<XlybHomeEntity> = homeData
-
     companion object {
         /**
          * The data last loaded. A view model made afterwards starts with it: the pages make their
-         * own view model and only observe b(), so they get what the detail screen loaded.
+         * own view model and only observe getHomeData(), so they get what the detail screen
+         * loaded.
          */
         private var loaded: XlybHomeEntity? = null
     }
