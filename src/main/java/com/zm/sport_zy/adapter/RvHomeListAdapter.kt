@@ -50,7 +50,7 @@ class RvHomeListAdapter(context: Context, fragment: Fragment) : RecyclerView.Ada
     }
 
     class FootViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var tvMore: TextView = itemView.findViewById(R.id.tv_wall_more) as TextView;
+        var tvMore: TextView = itemView.findViewById(R.id.tv_wall_more);
     }
 
     class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -165,7 +165,7 @@ class RvHomeListAdapter(context: Context, fragment: Fragment) : RecyclerView.Ada
                     // it.
                     holder.frameAd.visibility = View.GONE
                     // The image load below skips the memory cache and keeps all versions on disk.
-                    val item=datas[position].data as PaperListData?
+                    val item=datas[position].data
                     Glide.with(mContext).load(item?.preface).apply(RequestOptions().skipMemoryCache(true).diskCacheStrategy( DiskCacheStrategy.ALL)).into(holder.img)
                     holder.itemView.setOnClickListener {
                         // Throws if the item's data is null.
@@ -208,7 +208,7 @@ class RvHomeListAdapter(context: Context, fragment: Fragment) : RecyclerView.Ada
             holder = FootViewHolder(itemView)
             //设置底部宽高
             val params = ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(),
-                    mContext.resources!!.getDimension(com.zm.sport_zy.R.dimen.dp_60).toInt())
+                    mContext.resources.getDimension(com.zm.sport_zy.R.dimen.dp_60).toInt())
             // The footer spans the full screen width at dp_60 height.
             holder.itemView.layoutParams = params
 

@@ -3,7 +3,6 @@ package com.zm.sport_zy.fragment
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
 import android.app.WallpaperManager
 import android.view.LayoutInflater
 import android.view.View
@@ -147,7 +146,7 @@ class DynamicPlayerFragment : BaseFragment() {
     private var page = 1
     private var pageStep = 2
     private var type: Int = 1
-    private var CategoryId: Int = -1
+    private var categoryId: Int = -1
     private var pageType: Int = -1
     private var dataList: MutableList<PaperListData> = ArrayList()
     private var tabName: String = "推荐"
@@ -319,10 +318,10 @@ class DynamicPlayerFragment : BaseFragment() {
                                         WallpaperSetter.setWallpaper(
                                             it, path,
                                             settingPaperLayout
-                                        ) { u ->
+                                        ) { code ->
                                             try {
                                                 settingPaperLayout?.visibility = View.GONE
-                                                showDialog(u, 0);
+                                                showDialog(code, 0);
                                             } catch (ex: Exception) {
 
                                             }
@@ -542,7 +541,6 @@ class DynamicPlayerFragment : BaseFragment() {
     private fun startPlay(position: Int) {
         LogUtils.d("测试====startPlay" + position)
         val count = recyclerView?.childCount ?: 0;
-        Handler()
         for (i in 0 until count) {
             val view = recyclerView?.getChildAt(i)
             if (view?.tag is DynamicWallpaperAdapter.ViewHolder) {
@@ -626,19 +624,19 @@ class DynamicPlayerFragment : BaseFragment() {
     }
 
     /**
-     * u is stored as the dialog's type and v as its paperType. isSetting is cleared even if the
-     * dialog can't be shown. The retry callback uses 0 for home screen (false) and anything else
-     * for lock screen (true).
+     * dialogType is stored as the dialog's type and paperType as its paperType. isSetting is
+     * cleared even if the dialog can't be shown. The retry callback uses 0 for home screen (false)
+     * and anything else for lock screen (true).
      */
-    private fun showDialog(u: Int, v: Int) {
+    private fun showDialog(dialogType: Int, paperType: Int) {
         val suc = SettingSucFailDialog.newInstance();
         isSetting = false
-        LogUtils.debug("测试", "showDialog" + u + "==" + v + "===mCurPos=" + currentPos)
+        LogUtils.debug("测试", "showDialog" + dialogType + "==" + paperType + "===mCurPos=" + currentPos)
         if (fragmentManager == null) {
             return
         }
-        suc.type = u
-        suc.paperType = v
+        suc.type = dialogType
+        suc.paperType = paperType
         suc.setFailBack = { i ->
             val data = dataList[currentPos]
             if (i == 0) {
@@ -698,11 +696,6 @@ class DynamicPlayerFragment : BaseFragment() {
     override fun onBackPressed(): Boolean {
         isSetting = false
         isExiting = true
-        downloadUtil?.let {
-            if (false && false) {
-                downloadUtil?.cancel()
-            }
-        }
 
         EventReporter.report(
             "user_action",
@@ -744,7 +737,7 @@ class DynamicPlayerFragment : BaseFragment() {
         type = arguments?.getInt("type", 1) ?: 1
         position = arguments?.getInt("position", 0) ?: 0
         page = arguments?.getInt("page", 1) ?: 1
-        CategoryId = arguments?.getInt("categoryId", -1) ?: -1
+        categoryId = arguments?.getInt("categoryId", -1) ?: -1
         isBanner = arguments?.getBoolean("isBanner", false) ?: false
         tabName = arguments?.getString("tabName") ?: "推荐"
         // The cast throws if "data" is missing or of another type. initViewPager runs after this,
@@ -760,7 +753,7 @@ class DynamicPlayerFragment : BaseFragment() {
         if (isFirstPreview) {
             viewModel.paperListLiveData.observe(this, Observer { list ->
                 if (list.isNotEmpty()) {
-                    appendData(list as MutableList<PaperListData>?)
+                    appendData(list)
                 }
             })
 

@@ -352,10 +352,6 @@ class HwClassFragment : BaseFragment() {
                             RecyclerView.SCROLL_STATE_IDLE -> {
                                 val layoutManager = recyclerView.layoutManager
                                 if (null != layoutManager && layoutManager is GridLayoutManager) {
-                                    val firstCompleteVisibleItemPosition =
-                                        layoutManager.findFirstVisibleItemPosition()
-                                    val lastCompleteVisibleItemPosition =
-                                        layoutManager.findLastVisibleItemPosition()
                                     if (isLoadingMore) {
                                         val firstPositionView =
                                             layoutManager.findViewByPosition(0)
@@ -381,7 +377,7 @@ class HwClassFragment : BaseFragment() {
             // newest id first. Because only single pages are sorted, the combined list is not
             // globally ordered.
             viewModel.tempListLiveData.observe(this, Observer {
-                if (!it.isNullOrEmpty() && it.size > 0 && (it[0].data?.class_id ?: -1) == classId) {
+                if (!it.isNullOrEmpty() && (it[0].data?.class_id ?: -1) == classId) {
                     if (it.size < 10) {
                         hasMore = false
                     }
@@ -414,7 +410,7 @@ class HwClassFragment : BaseFragment() {
             // Same handling as tempListLiveData, for the second source. Both share pageIndex, so a
             // page from either advances paging.
             viewModel.altTempListLiveData.observe(this, Observer {
-                if (!it.isNullOrEmpty() && it.size > 0 && (it[0].data?.class_id ?: -1) == classId) {
+                if (!it.isNullOrEmpty() && (it[0].data?.class_id ?: -1) == classId) {
                     if (it.size < 10) {
                         hasMore = false
                     }
