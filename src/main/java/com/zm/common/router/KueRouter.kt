@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.exception.NoRouteFoundException
-import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.zm.common.BaseActivity
 import com.zm.common.util.LogUtils
@@ -21,8 +20,9 @@ object KueRouter {
 
     /**
      * Looks the path up in ARouter's route table, creates that fragment with params as its
-     * arguments, runs its syringe and shows it at once, hiding the screen below. A path that no
-     * route names is logged and ignored.
+     * arguments, lets ARouter inject its Autowired fields (through the fragment's
+     * `$$ARouter$$Autowired` syringe, where it has one) and shows it at once, hiding the screen
+     * below. A path that no route names is logged and ignored.
      */
     fun push(path: String, params: Map<String, Any?>) {
         val postcard = ARouter.getInstance().build(path)
@@ -44,7 +44,7 @@ object KueRouter {
                 }
             }
         }
-        inject(fragment)
+        ARouter.getInstance().inject(fragment)
         val manager = BaseActivity.getContext().supportFragmentManager
         val transaction = manager.beginTransaction()
         manager.findFragmentById(android.R.id.content)?.let { transaction.hide(it) }
@@ -62,18 +62,5 @@ object KueRouter {
         } else {
             activity.finish()
         }
-    }
-
-    /**
-     * The syringes are named after their fragment class with "ARouterAutowired" appended;
-     * a fragment without one reads its arguments itself, if it has any.
-     */
-    private fun inject(fragment: Fragment) {
-        val syringe = try {
-            Class.forName(fragment.javaClass.name + "ARouterAutowired")
-        } catch (e: ClassNotFoundException) {
-            return
-        }
-        (syringe.getDeclaredConstructor().newInstance() as ISyringe).inject(fragment)
     }
 }

@@ -5,16 +5,14 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Copies the Autowired flags from arguments. Null arguments throw, and a missing key reads as
- * false.
+ * Copies "url" from arguments. Null arguments throw, and a missing key keeps the current url.
  */
-class DynamicPlayerFragmentARouterAutowired : ISyringe {
+class `HwWebViewPageFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    val substitute = target as DynamicPlayerFragment
-    substitute.isHomeEnter = substitute.arguments!!.getBoolean("isHomeEnter")
-    substitute.isFirstPreview = substitute.arguments!!.getBoolean("isFirstPreview")
+    val substitute = target as HwWebViewPageFragment
+    substitute.url = substitute.arguments!!.getString("url", substitute.url)
   }
 }

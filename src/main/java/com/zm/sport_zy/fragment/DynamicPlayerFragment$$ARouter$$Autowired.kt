@@ -5,15 +5,16 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Copies "categoryId" from arguments. Null arguments throw, and a missing key keeps the current
- * categoryId.
+ * Copies the Autowired flags from arguments. Null arguments throw, and a missing key reads as
+ * false.
  */
-class XlybDetailFragmentARouterAutowired : ISyringe {
+class `DynamicPlayerFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    val substitute = target as XlybDetailFragment
-    substitute.categoryId = substitute.arguments!!.getInt("categoryId", substitute.categoryId)
+    val substitute = target as DynamicPlayerFragment
+    substitute.isHomeEnter = substitute.arguments!!.getBoolean("isHomeEnter")
+    substitute.isFirstPreview = substitute.arguments!!.getBoolean("isFirstPreview")
   }
 }

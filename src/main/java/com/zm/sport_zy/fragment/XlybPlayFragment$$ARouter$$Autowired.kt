@@ -9,7 +9,7 @@ import com.zm.sport_zy.bean.CategoryItem
  * Copies the Parcelable "songInfo" from arguments. Null arguments throw, and a missing key leaves
  * songInfo unassigned.
  */
-class XlybPlayFragmentARouterAutowired : ISyringe {
+class `XlybPlayFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {

@@ -5,14 +5,15 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Copies "url" from arguments. Null arguments throw, and a missing key keeps the current url.
+ * Copies "categoryId" from arguments. Null arguments throw, and a missing key keeps the current
+ * categoryId.
  */
-class HwWebViewPageFragmentARouterAutowired : ISyringe {
+class `XlybDetailFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
   override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    val substitute = target as HwWebViewPageFragment
-    substitute.url = substitute.arguments!!.getString("url", substitute.url)
+    val substitute = target as XlybDetailFragment
+    substitute.categoryId = substitute.arguments!!.getInt("categoryId", substitute.categoryId)
   }
 }
