@@ -667,19 +667,19 @@ class DynamicPlayerFragment : BaseFragment() {
         get() = viewModelLazy.value
 
     /**
-     * For 1002, OK shows type 0 and any other result shows type 1. settingRequestCode shows (0, 1)
-     * whatever the result.
+     * For REQUEST_WALLPAPER_CODE, OK shows type 0 and any other result shows type 1.
+     * settingRequestCode shows (0, 1) whatever the result.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1002) {
+            if (requestCode == VideoWallpaper2.REQUEST_WALLPAPER_CODE) {
                 showDialog(0, 0);
             } else if (requestCode == settingRequestCode) {
                 showDialog(0, 1)
             }
         } else {
-            if (requestCode == 1002) {
+            if (requestCode == VideoWallpaper2.REQUEST_WALLPAPER_CODE) {
                 LogUtils.debug("测试", "showDialog 2222")
                 showDialog(1, 0);
             } else if (requestCode == settingRequestCode) {

@@ -83,8 +83,7 @@ class VideoWallpaper : WallpaperService() {
                 setVideoCallBack()
             } else {
                 fragment.context?.run {
-                    val intent: Intent
-                    intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                    val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                     intent.putExtra(
                         WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                         ComponentName(this, VideoWallpaper::class.java)
@@ -258,10 +257,8 @@ class VideoWallpaper : WallpaperService() {
                             try {
                                 videoPath = getSp(Kue.kue).getString(KEY_VIDEO_PATH, "")
                                 if (TextUtils.isEmpty(videoPath)) {
-                                    if (TextUtils.isEmpty(videoPath)) {
-                                        drawBitmap(wallpaperBitmap!!)
-                                        return
-                                    }
+                                    drawBitmap(wallpaperBitmap!!)
+                                    return
                                 } else {
                                     playVideo()
                                 }

@@ -59,16 +59,16 @@ class VideoWallpaper2 : WallpaperService() {
             // REFRESH_VIDEO to the running engine and invokes the callback, so the callback never
             // runs on the picker path.
             if (wallpaperManager.wallpaperInfo == null || !isSet || wallpaperManager.wallpaperInfo.packageName != fragment.context!!.packageName) {
-                val intent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
+                val intent = Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 val context = fragment.context
                 if (context != null) {
-                    intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",  ComponentName(context, VideoWallpaper2::class.java))
+                    intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,  ComponentName(context, VideoWallpaper2::class.java))
                     fragment.startActivityForResult(intent, REQUEST_WALLPAPER_CODE)
                 }
 
             } else {
-                val intent = Intent("com.mx.videowallpager")
-                intent.putExtra("action", VideoWallpaper2.REFRESH_VIDEO)
+                val intent = Intent(ACTION_FILTER)
+                intent.putExtra(EXTRA_ACTION, VideoWallpaper2.REFRESH_VIDEO)
                 BaseApplication.app.sendBroadcast(intent)
                 setVideoCallBack()
             }
@@ -244,9 +244,7 @@ class VideoWallpaper2 : WallpaperService() {
                             // setVideoWallpaper. An empty path leaves current playback untouched.
                             videoPath = getSp(Kue.kue).getString(PATH_KEY, "")
                             if (TextUtils.isEmpty(videoPath)) {
-                                if (TextUtils.isEmpty(videoPath)) {
-                                    return
-                                }
+                                return
                             }else{
                                 this@VideoWallpagerEngine.startPlayback()
                             }

@@ -143,7 +143,7 @@ class DownloadApkUtils(
             setFilePermissions(path)
             val intent = Intent(Intent.ACTION_VIEW)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val apkFile = File(path)
                 val uri = FileProvider.getUriForFile(
                         context,
