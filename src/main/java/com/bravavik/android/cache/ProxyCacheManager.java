@@ -49,12 +49,10 @@ public class ProxyCacheManager {
      * context is passed.
      */
     public static HttpProxyCacheServer getProxyServer(Context context) {
-        HttpProxyCacheServer tmp = proxyServer;
-        if (tmp == null) {
-            tmp = createProxyServer(context);
-            proxyServer = tmp;
+        if (proxyServer == null) {
+            proxyServer = createProxyServer(context);
         }
-        return tmp;
+        return proxyServer;
     }
 
 

@@ -100,21 +100,21 @@ class LockScreenActivity : Activity() {
         setContentView(com.gx.mbspbz.R.layout.activity_lock_screen)
 
         // An empty default, plus the elvis operator, keeps a missing key or a null return as "".
-        val type = getSp(Kue.kue).getString("LOCK_SCREEN_PATH", "") ?: ""
-        LogUtils.d("lockscreen actity  ===${type}")
-        if (type.isEmpty() || !File(type).exists()) finish()
+        val path = getSp(Kue.kue).getString("LOCK_SCREEN_PATH", "") ?: ""
+        LogUtils.d("lockscreen actity  ===${path}")
+        if (path.isEmpty() || !File(path).exists()) finish()
 
         // Only the ".mp4" suffix selects video. Any other path is loaded as an image.
-        type.endsWith(".mp4").let {
+        path.endsWith(".mp4").let {
             if (it) {
                 // Glide draws a frame of the file as the window background while the video starts.
-                Glide.with(this).load(type).into(object : SimpleTarget<Drawable>() {
+                Glide.with(this).load(path).into(object : SimpleTarget<Drawable>() {
                     override
                     fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
                         setWindowBackGround(resource)
                     }
                 })
-                var url = "file://" + type
+                var url = "file://" + path
                 LogUtils.d("lockscreen====url====$url")
                 findViewById<View>(R.id.image).visibility = View.GONE
                 findViewById<VideoView<*>>(R.id.videoView).setLooping(true)
@@ -123,7 +123,7 @@ class LockScreenActivity : Activity() {
             } else {
                 findViewById<View>(R.id.videoView).visibility = View.GONE
                 try {
-                    Glide.with(this).load(type).into(object : SimpleTarget<Drawable>() {
+                    Glide.with(this).load(path).into(object : SimpleTarget<Drawable>() {
                         override
                         fun onResourceReady(resource: Drawable, glideAnimation: Transition<in Drawable>?) {
 
