@@ -1,12 +1,8 @@
 package com.bravavik.android.music;
 
 /**
- * States the music player passes through; getStateName() gives the state's name.
+ * States the music player passes through.
  */
 public enum PlayState {
-    IDLE, PREPARING, PLAYING, PAUSE, COMPLETED, ERROR;
-
-    public String getStateName() {
-        return name();
-    }
+    IDLE, PREPARING, PLAYING, PAUSE, COMPLETED, ERROR
 }

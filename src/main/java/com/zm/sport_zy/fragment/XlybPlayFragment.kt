@@ -66,7 +66,7 @@ class XlybPlayFragment : BaseFragment() {
             override fun onChanged(t: PlayState?) {
                 // A null state throws here. States other than these two leave the icon unchanged,
                 // and each icon shows the action the next tap takes.
-                when (t!!.stateName) {
+                when (t!!.name) {
                     "PAUSE" -> view?.findViewById<AppCompatImageView>(ResUtils.getIdRes(context, "iv_play"))
                         ?.setImageResource(ResUtils.getBitmapRes(requireContext(), "xlyb_svg_detail_play"))
                     "PLAYING" -> view?.findViewById<AppCompatImageView>(ResUtils.getIdRes(context, "iv_play"))

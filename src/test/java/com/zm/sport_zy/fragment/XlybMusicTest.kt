@@ -118,7 +118,7 @@ class XlybMusicTest {
         AppTestSupport.idle()
         assertFalse(AppTestSupport.topFragment(activity) is XlybPlayFragment)
         assertFalse(MusicPlayer.getInstance().isPlaying)
-        assertEquals("PAUSE", MusicPlayer.getInstance().playState.value!!.stateName)
+        assertEquals("PAUSE", MusicPlayer.getInstance().playState.value!!.name)
     }
 
     @Test
@@ -144,7 +144,7 @@ class XlybMusicTest {
         val (_, view) = openFirstSong(1_000)
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals("COMPLETED", MusicPlayer.getInstance().playState.value!!.stateName)
+        assertEquals("COMPLETED", MusicPlayer.getInstance().playState.value!!.name)
         assertEquals(R.drawable.xlyb_svg_detail_pause, icon(view))
     }
 }
