@@ -70,8 +70,8 @@ class DynamicWallpaperAdapter(
                             .format(DecodeFormat.PREFER_RGB_565)
                     )
                     .into(holder.mThumb)
-                // The url is passed with its position here, and the same url is handed to removePreloadTask in
-                // onViewDetachedFromWindow.
+                // The url is passed with its position here, and the same url is handed to
+                // removePreloadTask in onViewDetachedFromWindow.
                 PreloadManager.getInstance(context).addPreloadTask(videoItem.url, position)
             } else {
                 Glide.with(context)

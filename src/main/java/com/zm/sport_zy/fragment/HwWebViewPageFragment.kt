@@ -17,8 +17,8 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
-import com.bravavik.android.report.EventReporter
 import com.bravavik.android.refresh.RefreshBus
+import com.bravavik.android.report.EventReporter
 import com.bravavik.android.util.NetworkUtils
 import com.ys.module.mine.component.ProgressView
 import com.ys.module.mine.helper.BridgeRegisterHelper
